@@ -13,7 +13,7 @@ import com.briravex.utilities.LogUtilities;
 public class AdsUtilities {
 	
 	public static void setAdsVisibility(Activity activity, boolean visible) {
-        AdView ads_view = (AdView) activity.findViewById(R.id.ads);
+        AdView ads_view = activity.findViewById(R.id.ads);
         ads_view.setVisibility(visible ? View.VISIBLE : View.GONE);
         AdRequest.Builder ad_request_builder = new AdRequest.Builder();
         // Requests made from an emulator receive test ads rather than live ones.

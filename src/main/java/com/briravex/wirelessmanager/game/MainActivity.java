@@ -87,7 +87,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 	}
 	
 	private void setSignButtonText(String text) {
-		FrameLayout fl = (FrameLayout) findViewById(R.id.sign_button);
+		FrameLayout fl = findViewById(R.id.sign_button);
 		// Only the first TextView child gets the label, in upper case.
 		for (int i = 0; i < fl.getChildCount(); i++) {
 			View v = fl.getChildAt(i);
